@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -89,7 +90,7 @@ public class DirectShareActivity extends AppCompatActivity implements View.OnCli
             case R.id.rl_fb:
                 if (TextConstants.str_file_path != null) {
 
-                    Uri bmpUri = Uri.parse(TextConstants.str_file_path);
+                    Uri bmpUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "");
@@ -111,7 +112,7 @@ public class DirectShareActivity extends AppCompatActivity implements View.OnCli
 
             case R.id.rl_whatsapp:
                 if (TextConstants.str_file_path != null) {
-                    Uri bmpUri = Uri.parse(TextConstants.str_file_path);
+                    Uri bmpUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -143,12 +144,12 @@ public class DirectShareActivity extends AppCompatActivity implements View.OnCli
 
 
     /**
-     * Callers check that str_file_path is non-null first, because Uri.parse throws on a null
+     * Callers check that str_file_path is non-null first, because new File throws on a null
      * string.
      */
     private void shareBitmap() {
 
-        Uri bmpUri = Uri.parse(TextConstants.str_file_path);
+        Uri bmpUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
         if (bmpUri != null) {
             Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
             emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -178,15 +179,19 @@ public class DirectShareActivity extends AppCompatActivity implements View.OnCli
         FileOutputStream outputStream;
 
         try {
-            // The path is stored before the write, so after a failed write it still points at this
-            // file.
-            TextConstants.str_file_path = String.valueOf(outFile);
-
             outputStream = new FileOutputStream(outFile);
-            // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // PNG is lossless, so the quality value 100 has no effect.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                    throw new IOException("PNG not written");
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+            // The path is stored only after a complete write, so the share buttons never point at
+            // a file that failed to save.
+            TextConstants.str_file_path = String.valueOf(outFile);
 
             Toast.makeText(DirectShareActivity.this, "Successfully Saved Image..", Toast.LENGTH_SHORT).show();
 
@@ -196,8 +201,10 @@ public class DirectShareActivity extends AppCompatActivity implements View.OnCli
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(DirectShareActivity.this, "Image Not Saved..", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(DirectShareActivity.this, "Image Not Saved..", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -90,7 +91,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
             case R.id.rl_fb:
                 if (TextConstants.str_file_path != null) {
 
-                    Uri bmpUri = Uri.parse(TextConstants.str_file_path);
+                    Uri bmpUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "");
@@ -111,7 +112,7 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
             case R.id.rl_whatsapp:
                 if (TextConstants.str_file_path != null) {
-                    Uri bmpUri = Uri.parse(TextConstants.str_file_path);
+                    Uri bmpUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
 
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.setType("image/*");
@@ -143,11 +144,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
 
     /**
-     * Callers guarantee a non-null str_file_path before calling, since Uri.parse throws on null.
+     * Callers guarantee a non-null str_file_path before calling, since new File throws on null.
      */
     private void shareBitmap() {
 
-        Uri bmpUri = Uri.parse(TextConstants.str_file_path);
+        Uri bmpUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
         if (bmpUri != null) {
             Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
             emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -173,15 +174,19 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
         FileOutputStream outputStream;
 
         try {
-            // The path is published before writing. If the write fails, the share buttons still
-            // point at this file.
-            TextConstants.str_file_path = String.valueOf(outFile);
-
             outputStream = new FileOutputStream(outFile);
-            // PNG ignores the quality argument, so 100 changes nothing.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                // PNG ignores the quality argument, so 100 changes nothing.
+                if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                    throw new IOException("PNG not written");
+                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
+            // The path is stored only after a complete write, so the share buttons never point at
+            // a file that failed to save.
+            TextConstants.str_file_path = String.valueOf(outFile);
 
             Toast.makeText(ShareActivity.this, "Successfully Saved Image..", Toast.LENGTH_SHORT).show();
 
@@ -193,8 +198,10 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(ShareActivity.this, "Image Not Saved..", Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(ShareActivity.this, "Image Not Saved..", Toast.LENGTH_SHORT).show();
         }
 
     }

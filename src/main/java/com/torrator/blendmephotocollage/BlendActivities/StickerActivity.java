@@ -96,13 +96,13 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        check = check + 1;
         if (check == 0) {
             check = 0;
             if (Utility.isOnline(getApplicationContext())) {
                 Utility.fullScreenAd(getApplicationContext());
             }
         }
+        check = check + 1;
 
         switch (v.getId()) {
             case R.id.rl_back:

@@ -37,7 +37,7 @@ public class TextConstants {
                     activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
                             + "com.example.frames")), DEFAULT_INTENT);
                 } catch (Exception ex) {
-                    e.printStackTrace();
+                    ex.printStackTrace();
                 }
             }
         } else {
@@ -53,7 +53,7 @@ public class TextConstants {
                     activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id="
                             + "com.example.frames")), DEFAULT_INTENT);
                 } catch (Exception ex) {
-                    e.printStackTrace();
+                    ex.printStackTrace();
                 }
             }
         }

@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
 import com.torrator.blendmephotocollage.R;
 import com.torrator.blendmephotocollage.util.TextConstants;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,9 +22,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DirectShareActivityTest {
+
+    /** FileProvider caches the storage root of the first test that used it; each test has its own. */
+    @Before
+    public void setUp() throws Exception {
+        forgetFileProviderRoots();
+    }
+
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     private static DirectShareActivity start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DirectShareActivity.class);
@@ -29,11 +48,17 @@ public class DirectShareActivityTest {
     }
 
     /** Checks the intent that Facebook or WhatsApp was sent. */
-    static void assertSentTo(String packageName, String path, Intent sent) {
+    static void assertSentTo(String packageName, String path, Intent sent) throws Exception {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/*", sent.getType());
         assertEquals(packageName, sent.getPackage());
-        assertEquals(Uri.parse(path), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertOpensTo(path, (Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+
+    /** Checks that another app reading the shared Uri gets the image at path. */
+    static void assertOpensTo(String path, Uri stream) throws Exception {
+        InputStream in = RuntimeEnvironment.getApplication().getContentResolver().openInputStream(stream);
+        assertTrue(BitmapFactory.decodeFile(path).sameAs(BitmapFactory.decodeStream(in)));
     }
 
     @Test

@@ -32,7 +32,8 @@ import java.io.File;
 public class ShareActivityTest {
 
     @Test
-    public void saveWritesPngAndSharesTheSavedFile() {
+    public void saveWritesPngAndSharesTheSavedFile() throws Exception {
+        DirectShareActivityTest.forgetFileProviderRoots();
         Utility.image_editing_bitmap = Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888);
         TextConstants.str_file_path = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class);
@@ -65,7 +66,7 @@ public class ShareActivityTest {
         assertEquals("Share Via", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
         Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("image/png", shared.getType());
-        assertEquals(Uri.parse(path), shared.getParcelableExtra(Intent.EXTRA_STREAM));
+        DirectShareActivityTest.assertOpensTo(path, (Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM));
 
         activity.findViewById(R.id.rl_fb).performClick();
         DirectShareActivityTest.assertSentTo("com.facebook.katana", path, shadowOf(activity).getNextStartedActivity());

@@ -1,6 +1,7 @@
 package com.torrator.blendmephotocollage.BlendActivities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +45,9 @@ public class StickerActivityTest {
         RecyclerView grid = activity.findViewById(R.id.recyler_view_sticker);
         assertEquals(24, grid.getAdapter().getItemCount());
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        Utility.mInterstitialAd = null;
         assertEquals(22, show(activity, R.id.rl_sticker_love).getAdapter().getItemCount());
+        assertNotNull("first tap online requests the full-screen ad", Utility.mInterstitialAd);
         assertEquals(20, show(activity, R.id.rl_sticker_birth).getAdapter().getItemCount());
 
         Utility.sticker = null;
