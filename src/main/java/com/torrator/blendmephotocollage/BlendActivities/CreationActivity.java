@@ -60,10 +60,10 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
         myDirectory = new File(Environment.getExternalStorageDirectory(), "MultiplePhoto/");
 
 
-        recyler_view_ =(RecyclerView)findViewById(R.id.recyler_view_);
-        txt_back = (TextView)findViewById(R.id.txt_back);
+        recyler_view_ =findViewById(R.id.recyler_view_);
+        txt_back = findViewById(R.id.txt_back);
         txt_back.setOnClickListener(this);
-        RelativeLayout relative_banner_ad=(RelativeLayout)findViewById(R.id.relative_banner_ad);
+        RelativeLayout relative_banner_ad=findViewById(R.id.relative_banner_ad);
 
 
         if (Utility.isOnline(getApplicationContext()))
@@ -143,7 +143,7 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
      */
     private void adBannerMob()
     {
-        RelativeLayout relative_banner_ad=(RelativeLayout)findViewById(R.id.relative_banner_ad);
+        RelativeLayout relative_banner_ad=findViewById(R.id.relative_banner_ad);
         if (Utility.isOnline(getApplicationContext()))
         {
             Utility.bannerAd(getApplicationContext(),relative_banner_ad);

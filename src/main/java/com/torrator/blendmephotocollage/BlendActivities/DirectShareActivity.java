@@ -219,7 +219,7 @@ public class DirectShareActivity extends AppCompatActivity implements View.OnCli
      * The banner is requested only when Utility.isOnline reports a connection.
      */
     private void adBannerMob() {
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.relative_banner_ad);
+        RelativeLayout relativeLayout = findViewById(R.id.relative_banner_ad);
         if (Utility.isOnline(getApplicationContext())) {
             Utility.bannerAd(getApplicationContext(), relativeLayout);
         }

@@ -76,11 +76,11 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initView() {
-        rl_sticker_birth = (RelativeLayout) findViewById(R.id.rl_sticker_birth);
-        rl_sticker_love = (RelativeLayout) findViewById(R.id.rl_sticker_love);
-        rl_sticker_bm = (RelativeLayout) findViewById(R.id.rl_sticker_bm);
-        rl_back = (RelativeLayout) findViewById(R.id.rl_back);
-        recyler_view_sticker = (RecyclerView) findViewById(R.id.recyler_view_sticker);
+        rl_sticker_birth = findViewById(R.id.rl_sticker_birth);
+        rl_sticker_love = findViewById(R.id.rl_sticker_love);
+        rl_sticker_bm = findViewById(R.id.rl_sticker_bm);
+        rl_back = findViewById(R.id.rl_back);
+        recyler_view_sticker = findViewById(R.id.recyler_view_sticker);
 
         onClickListener();
         // The screen opens on the bm set.
