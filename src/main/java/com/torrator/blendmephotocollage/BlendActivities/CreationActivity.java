@@ -92,10 +92,10 @@ public class CreationActivity extends AppCompatActivity implements View.OnClickL
              albumsAdapter = new GalleryAdapter(getApplicationContext(), arrayList_file_path);
 
             // Two columns, scrolling vertically.
-            GridLayoutManager linearLayoutManager = new GridLayoutManager(CreationActivity.this, 2,GridLayoutManager.VERTICAL,false);
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(CreationActivity.this, 2,GridLayoutManager.VERTICAL,false);
 
             recyler_view_.setItemAnimator(new DefaultItemAnimator());
-            recyler_view_.setLayoutManager(linearLayoutManager);
+            recyler_view_.setLayoutManager(gridLayoutManager);
             recyler_view_.setAdapter(albumsAdapter);
 
         }

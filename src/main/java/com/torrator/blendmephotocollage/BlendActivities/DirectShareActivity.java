@@ -151,12 +151,12 @@ public class DirectShareActivity extends AppCompatActivity implements View.OnCli
 
         Uri bmpUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
         if (bmpUri != null) {
-            Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
-            emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
             // Declared as PNG to match the format saveToGallery writes.
-            emailIntent1.setType("image/png");
-            startActivity(Intent.createChooser(emailIntent1, "Share Via"));
+            shareIntent.setType("image/png");
+            startActivity(Intent.createChooser(shareIntent, "Share Via"));
         } else {
             // ...sharing failed, handle error
             Toast.makeText(DirectShareActivity.this, "No Image Sourch Found..", Toast.LENGTH_SHORT).show();

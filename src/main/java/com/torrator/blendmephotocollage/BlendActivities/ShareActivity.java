@@ -150,11 +150,11 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         Uri bmpUri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(TextConstants.str_file_path));
         if (bmpUri != null) {
-            Intent emailIntent1 = new Intent(Intent.ACTION_SEND);
-            emailIntent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            emailIntent1.putExtra(Intent.EXTRA_STREAM, bmpUri);
-            emailIntent1.setType("image/png");
-            startActivity(Intent.createChooser(emailIntent1, "Share Via"));
+            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+            shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            shareIntent.putExtra(Intent.EXTRA_STREAM, bmpUri);
+            shareIntent.setType("image/png");
+            startActivity(Intent.createChooser(shareIntent, "Share Via"));
         } else {
             // ...sharing failed, handle error
             Toast.makeText(ShareActivity.this, "No Image Sourch Found..", Toast.LENGTH_SHORT).show();

@@ -137,13 +137,12 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             arrayList.add(sticker);
         }
 
-        StickerAdapter magicBurshAdapter = new StickerAdapter(getApplicationContext(), arrayList);
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
+        StickerAdapter stickerAdapter = new StickerAdapter(getApplicationContext(), arrayList);
         // Four columns, scrolling vertically.
-        linearLayoutManager = new GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false);
         recyler_view_sticker.setItemAnimator(new DefaultItemAnimator());
-        recyler_view_sticker.setLayoutManager(linearLayoutManager);
-        recyler_view_sticker.setAdapter(magicBurshAdapter);
+        recyler_view_sticker.setLayoutManager(gridLayoutManager);
+        recyler_view_sticker.setAdapter(stickerAdapter);
 
         ItemClickSupport.addTo(recyler_view_sticker).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {
@@ -177,12 +176,11 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             arrayList.add(sticker);
         }
 
-        StickerAdapter magicBurshAdapter = new StickerAdapter(getApplicationContext(), arrayList);
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager = new GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false);
+        StickerAdapter stickerAdapter = new StickerAdapter(getApplicationContext(), arrayList);
+        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false);
         recyler_view_sticker.setItemAnimator(new DefaultItemAnimator());
-        recyler_view_sticker.setLayoutManager(linearLayoutManager);
-        recyler_view_sticker.setAdapter(magicBurshAdapter);
+        recyler_view_sticker.setLayoutManager(gridLayoutManager);
+        recyler_view_sticker.setAdapter(stickerAdapter);
 
         ItemClickSupport.addTo(recyler_view_sticker).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {
@@ -211,12 +209,11 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
             arrayList.add(sticker);
         }
 
-        StickerAdapter magicBurshAdapter = new StickerAdapter(getApplicationContext(), arrayList);
-        RecyclerView.LayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager = new GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false);
+        StickerAdapter stickerAdapter = new StickerAdapter(getApplicationContext(), arrayList);
+        RecyclerView.LayoutManager gridLayoutManager = new GridLayoutManager(this, 4, LinearLayoutManager.VERTICAL, false);
         recyler_view_sticker.setItemAnimator(new DefaultItemAnimator());
-        recyler_view_sticker.setLayoutManager(linearLayoutManager);
-        recyler_view_sticker.setAdapter(magicBurshAdapter);
+        recyler_view_sticker.setLayoutManager(gridLayoutManager);
+        recyler_view_sticker.setAdapter(stickerAdapter);
 
         ItemClickSupport.addTo(recyler_view_sticker).setOnItemClickListener(
                 new ItemClickSupport.OnItemClickListener() {

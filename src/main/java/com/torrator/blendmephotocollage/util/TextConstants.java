@@ -64,16 +64,16 @@ public class TextConstants {
      * fixed phrase instead.
      */
     public static String getRandomShareText() {
-        String randomUrl = null;
+        String randomAdjective = null;
         try {
-            String[] randomUrls = {"beautiful", "cool", "awesome", "best"};
+            String[] adjectives = {"beautiful", "cool", "awesome", "best"};
             // Uses random(0, 3), so the index never goes past the last element of the array.
-            randomUrl = randomUrls[TextConstants.random(0, randomUrls.length - 1)];
+            randomAdjective = adjectives[TextConstants.random(0, adjectives.length - 1)];
         } catch (Exception e) {
             e.printStackTrace();
             return "A beautiful";
         }
-        return randomUrl;
+        return randomAdjective;
     }
 
     public static void shareAppUrl(final Activity activity) {

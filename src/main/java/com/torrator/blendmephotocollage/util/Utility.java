@@ -78,13 +78,13 @@ public class Utility {
      * banners.
      */
     public static void bannerAd(Context context,RelativeLayout relative_banner_ad) {
-        AdView nativeExpressAdView = new AdView(context);
-        nativeExpressAdView.setAdSize(AdSize.BANNER);
-        nativeExpressAdView.setAdUnitId(str_banner);
+        AdView adView = new AdView(context);
+        adView.setAdSize(AdSize.BANNER);
+        adView.setAdUnitId(str_banner);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        nativeExpressAdView.loadAd(adRequest);
+        adView.loadAd(adRequest);
 
-        relative_banner_ad.addView(nativeExpressAdView);
+        relative_banner_ad.addView(adView);
     }
 }
