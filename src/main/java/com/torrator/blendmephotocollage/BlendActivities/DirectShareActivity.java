@@ -170,10 +170,9 @@ public class DirectShareActivity extends AppCompatActivity implements View.OnCli
      */
     private void saveToGallery(Bitmap bitmap){
 
-        Long longs = System.currentTimeMillis() / 1000;
-        String strlongs = longs.toString();
+        long seconds = System.currentTimeMillis() / 1000;
 
-        String str_file_name = folderPath + "IMG_" + strlongs + ".png";
+        String str_file_name = folderPath + "IMG_" + seconds + ".png";
         File outFile = new File(str_file_name);
 
         FileOutputStream outputStream;

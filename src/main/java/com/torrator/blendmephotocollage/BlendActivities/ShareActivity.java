@@ -165,10 +165,9 @@ public class ShareActivity extends AppCompatActivity implements View.OnClickList
 
         // Seconds, not milliseconds: 123456789 ms becomes 123456, giving IMG_123456.png. A second
         // save within the same second overwrites that file.
-        Long longs = System.currentTimeMillis() / 1000;
-        String strlongs = longs.toString();
+        long seconds = System.currentTimeMillis() / 1000;
 
-        String str_file_name = folderPath + "IMG_" + strlongs + ".png";
+        String str_file_name = folderPath + "IMG_" + seconds + ".png";
         File outFile = new File(str_file_name);
 
         FileOutputStream outputStream;

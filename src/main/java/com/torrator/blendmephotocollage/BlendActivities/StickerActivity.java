@@ -97,7 +97,6 @@ public class StickerActivity extends AppCompatActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         if (check == 0) {
-            check = 0;
             if (Utility.isOnline(getApplicationContext())) {
                 Utility.fullScreenAd(getApplicationContext());
             }

@@ -80,8 +80,8 @@ public class TextConstants {
         try {
             Intent sendIntent = new Intent(Intent.ACTION_SEND);
             sendIntent.setType("text/plain");
-            sendIntent.putExtra(Intent.EXTRA_SUBJECT, "" + activity.getString(R.string.app_name));
-            sendIntent.putExtra(Intent.EXTRA_TEXT, "" + TextConstants.getShareAppText(activity));
+            sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
+            sendIntent.putExtra(Intent.EXTRA_TEXT, TextConstants.getShareAppText(activity));
             activity.startActivityForResult(Intent.createChooser(sendIntent, "Share App on..."), DEFAULT_INTENT);
 
         } catch (Exception e) {
@@ -104,7 +104,7 @@ public class TextConstants {
      */
     public static String getShareAppText(Context context) {
         return "Download the " + getRandomShareText() + " " + context.getString(R.string.app_name) + " from the following link: \n"
-                + "" + TextConstants.tiny_url;
+                + TextConstants.tiny_url;
     }
 
     public static final String APP_COLOR_BG_THEME = "#616161";
